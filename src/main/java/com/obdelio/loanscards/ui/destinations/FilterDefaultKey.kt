@@ -1,0 +1,8 @@
+package com.obdelio.loanscards.ui.destinations
+
+/**
+ * Yields null for any item, so no item gets a key of its own.
+ */
+private object FilterDefaultKey : (Any?) -> Nothing? {
+    override fun invoke(item: Any?) = null
+}
