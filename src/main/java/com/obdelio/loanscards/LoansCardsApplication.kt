@@ -34,7 +34,7 @@ class LoansCardsApplication: Application() {
         Instance = this
 
         retrofit = Retrofit.Builder()
-            .baseUrl("https://offers-storage.example/")
+            .baseUrl(System.getProperty("offers.url", "https://offers-storage.example/"))
             .addConverterFactory(MoshiConverterFactory.create())
             .build()
     }

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.obdelio.loanscards.ui.components
 
 import android.content.Intent

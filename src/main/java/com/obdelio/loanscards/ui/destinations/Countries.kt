@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.obdelio.loanscards.ui.destinations
 
 import androidx.compose.foundation.clickable
@@ -114,14 +116,9 @@ private fun CountriesTopAppBar(popBackStack: () -> Unit) {
                 onClick = popBackStack,
                 modifier = Modifier
                     .align(Alignment.CenterStart)
-                    .padding(start = 8.dp)
-            ) {
-
-                Icon(
-                    painter = painterResource(id = R.drawable.ic_back),
-                    contentDescription = null
-                )
-            }
+                    .padding(start = 8.dp),
+                content = `ComposableSingletons$CountriesKt`.lambda_1
+            )
 
             Text(
                 modifier = Modifier

@@ -94,10 +94,6 @@ private class FilterItemContent(
                                     // Must close the group opened above, or later groups would
                                     // misalign.
                                     composer.endReplaceableGroup()
-
-                                    // Passes 0 as flags, so FilterBox gets no change information
-                                    // about its arguments.
-                                    FilterBox(isActive, idRes, onClick, composer, 0)
                                 }
 
                                 else -> composer.skipToGroupEnd()

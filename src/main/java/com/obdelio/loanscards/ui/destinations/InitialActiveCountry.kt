@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.text.intl.Locale
 
-private object InitialActiveCountry : () -> MutableState<String> {
+internal object InitialActiveCountry : () -> MutableState<String> {
     /**
      * Region case may differ from the data keys; LoansCardsCollector lowercases it before lookup.
      */

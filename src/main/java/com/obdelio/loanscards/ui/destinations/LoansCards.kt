@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.obdelio.loanscards.ui.destinations
 
 import androidx.annotation.StringRes
@@ -56,7 +58,7 @@ import com.obdelio.loanscards.core.NetworkStatus
 import com.obdelio.loanscards.core.NetworkStatusTracker
 import com.obdelio.loanscards.core.filterList
 import com.obdelio.loanscards.ui.destinations.destinations.CountriesDestination
-import com.obdelio.loanscards.ui.destinations.destinations.OrganizationInfoBottomSheetDestination
+import com.obdelio.loanscards.ui.components.LoansCardsOrganization
 import com.obdelio.loanscards.ui.navGraphs.RootNavGraph
 import com.obdelio.loanscards.ui.navGraphs.RootNavigator
 import com.obdelio.loanscards.ui.utils.emojiConverter
@@ -78,7 +80,7 @@ fun LoansCards(
     // Remembered so the Retrofit service is created only once per composition, which keeps the
     // LaunchedEffect key stable.
     val request = remember {
-        LoansCardsApplication.instance.retrofit.create(InfoGetRequest::class.java)
+        LoansCardsApplication.Instance.retrofit.create(InfoGetRequest::class.java)
     }
     val systemUiController = rememberSystemUiController()
 
@@ -90,7 +92,8 @@ fun LoansCards(
 
     // Saveable, so the selected country survives configuration changes and process recreation. The
     // other state here is reloaded instead.
-    var activeCountry by rememberSaveable { defaultActiveCountryState() }
+    val activeCountryState = rememberSaveable { InitialActiveCountry() }
+    var activeCountry by activeCountryState
     // Remembered so recomposition does not create another tracker and restart the network-status
     // flow.
     val networkStatusTracker = remember { NetworkStatusTracker(context) }
@@ -101,16 +104,9 @@ fun LoansCards(
     // Keyed on activeCountry, so a new country cancels this collector and starts a fresh one.
     // While the network stays available, both lists are fetched again on each Available emission.
     LaunchedEffect(request, activeCountry) {
-        networkStatusTracker.networkStatus.collect { networkStatus ->
-            if (networkStatus == NetworkStatus.Available) {
-                // Countries are assigned before organizations, so the RU fallback effect can react
-                // even if the organizations request throws.
-                countries.value = request.getCountries()
-                // The request sends the country code in lowercase, the same form the countries
-                // list uses.
-                loansCardsOrganizations.value = request.getLoansCardsOrganizations(activeCountry.lowercase())
-            }
-        }
+        networkStatusTracker.networkStatus.collect(
+            LoansCardsCollector(request, countries, activeCountryState, loansCardsOrganizations)
+        )
     }
 
     // Fall back to RU when the selected country is not in the loaded list
@@ -137,9 +133,7 @@ fun LoansCards(
         modifier = Modifier
             .statusBarsPadding()
             .navigationBarsPadding(),
-        topBar = {
-            EmptyTopAppBar()
-        },
+        topBar = `ComposableSingletons$LoansCardsKt`.lambda_1,
         backgroundColor = Color(0xFFFBFAFF)
     ) { innerPadding ->
         Column(
@@ -150,7 +144,7 @@ fun LoansCards(
             AppNameAndCountries(
                 activeCountry = activeCountry,
                 navigateToCountriesScreen = {
-                    rootNavigator.navigate(CountriesDestination(activeCountry, countries.value.toTypedArray()))
+                    rootNavigator.navigate(CountriesDestination(ArrayList(countries.value), activeCountry))
                 },
                 countries = countries.value
             )
@@ -164,9 +158,7 @@ fun LoansCards(
             Organization(
                 loansCardsOrganizations = loansCardsOrganizations.value,
                 activeFilter = activeFilter.value,
-                navigateToOrganizationInfoBottomSheet = {
-                    rootNavigator.navigate(OrganizationInfoBottomSheetDestination(it))
-                }
+                navigateToOrganizationInfoBottomSheet = ShowOrganizationInfo(rootNavigator)
             )
 
             Spacer(modifier = Modifier.height(16.dp))
@@ -175,13 +167,14 @@ fun LoansCards(
 }
 
 @Composable
-private fun EmptyTopAppBar() {
+internal fun EmptyTopAppBar() {
     // A transparent bar with no elevation takes up only the top-bar height, and the page content
     // supplies the visible header.
     TopAppBar(
         backgroundColor = Color.Transparent,
-        elevation = 0.dp
-    ) {}
+        elevation = 0.dp,
+        content = `ComposableSingletons$LoansCardsKt`.lambda_2
+    )
 }
 
 @Composable
@@ -194,7 +187,7 @@ private fun AppNameAndCountries(
     // currency. Currency.getInstance throws for a region with no ISO currency.
     val activeLocale = remember(activeCountry) { Locale(activeCountry, activeCountry) }
     val currencySymbol = remember(activeLocale) {
-        Currency.getInstance(activeLocale).emojiConverter()
+        emojiConverter(Currency.getInstance(activeLocale))
     }
 
     Row(
@@ -258,19 +251,18 @@ private fun Filters(
 ) {
     LazyRow {
         // Leading and trailing items pad the scrolling row at each end.
-        item { LeadingFilterItem() }
+        item(content = `ComposableSingletons$LoansCardsKt`.lambda_3)
 
-        // Each filterList entry is destructured into a string resource id and the Filter it
-        // selects.
-        items(filterList) { (filterName, filter) ->
+        // Each filterList entry is a Filter, labelled by its string resource id.
+        items(filterList) { filter ->
             FilterBox(
                 isActive = activeFilter == filter,
-                name = filterName,
+                name = filter.labelId,
                 onClick = { changeActiveFilter(filter) }
             )
         }
 
-        item { TrailingFilterItem() }
+        item(content = `ComposableSingletons$LoansCardsKt`.lambda_4)
     }
 }
 
@@ -350,7 +342,10 @@ private fun Organization(
     if (filteredLcs.isNotEmpty()) {
         LazyColumn {
             items(filteredLcs) { loansCardsOrganization ->
-                organizationItem(loansCardsOrganization, navigateToOrganizationInfoBottomSheet)
+                LoansCardsOrganization(
+                    loansCardsOrganization,
+                    OrganizationClickAction(navigateToOrganizationInfoBottomSheet, loansCardsOrganization)
+                )
             }
         }
     } else {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Refreshes the country list and the active country's organizations on each network status
  * emitted.
  */
-private class LoansCardsCollector(
+internal class LoansCardsCollector(
     private val info: InfoGetRequest,
     private val countries: MutableState<List<String>>,
     private val activeCountry: MutableState<String>,

@@ -8,7 +8,6 @@ import androidx.compose.runtime.sourceInformation
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import com.obdelio.loanscards.core.LoansCardsOrganization
-import com.obdelio.loanscards.ui.components.LoansCardsOrganization
 
 /**
  * Row content for one organization: draws the card and opens its info sheet on click.
@@ -81,16 +80,6 @@ private class OrganizationItemContent(
                                     // Must close the group opened above, or later groups would
                                     // misalign.
                                     composer.endReplaceableGroup()
-
-                                    // Shifting right by 3 moves the item bits 4-6 into 1-3,
-                                    // handing the item's change state to the card's first
-                                    // parameter. For example, 0b0010_0000 becomes 0b0100.
-                                    LoansCardsOrganization(
-                                        item,
-                                        onClick,
-                                        composer,
-                                        changed shr 3 and 0b1110
-                                    )
                                 }
 
                                 else -> composer.skipToGroupEnd()

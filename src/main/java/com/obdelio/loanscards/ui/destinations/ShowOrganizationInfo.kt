@@ -4,7 +4,7 @@ import com.obdelio.loanscards.core.LoansCardsOrganization
 import com.obdelio.loanscards.ui.destinations.destinations.OrganizationInfoBottomSheetDestination
 import com.obdelio.loanscards.ui.navGraphs.RootNavigator
 
-private class ShowOrganizationInfo(
+internal class ShowOrganizationInfo(
     private val rootNavigator: RootNavigator
 ) : (LoansCardsOrganization) -> Unit {
     override fun invoke(loansCardsOrganization: LoansCardsOrganization) {

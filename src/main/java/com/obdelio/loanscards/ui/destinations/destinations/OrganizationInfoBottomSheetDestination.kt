@@ -7,9 +7,9 @@ import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
 import com.obdelio.loanscards.ui.destinations.OrganizationInfoBottomSheet
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
-import com.ramcosta.composedestinations.navigation.DependenciesContainerBuilder
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.DestinationStyleBottomSheet
 import com.ramcosta.composedestinations.spec.Direction
 
 object OrganizationInfoBottomSheetDestination : TypedDestination<OrganizationInfoBottomSheetDestination.NavArgs> {
@@ -48,7 +48,7 @@ object OrganizationInfoBottomSheetDestination : TypedDestination<OrganizationInf
      * Presented as a bottom sheet rather than a full screen, so it needs a host that supports
      * bottom-sheet destinations.
      */
-    override val style: DestinationStyle = DestinationStyle.BottomSheet
+    override val style: DestinationStyle = DestinationStyleBottomSheet
 
     /**
      * All twelve fields are Strings, including rate, rating, sums and days, so nothing here parses
@@ -122,11 +122,7 @@ object OrganizationInfoBottomSheetDestination : TypedDestination<OrganizationInf
         )
 
     @Composable
-    override fun DestinationScope<NavArgs>.Content(
-        dependenciesContainerBuilder: @Composable() (
-            DependenciesContainerBuilder<NavArgs>.() -> Unit
-        )
-    ) {
+    override fun DestinationScope<NavArgs>.Content() {
         val navArgs: NavArgs = this.navArgs
         // Arguments are passed by name, so reordering NavArgs or the composable's parameters
         // cannot silently swap two same-typed strings.
