@@ -14,10 +14,10 @@ for aar in $t/aar/all/*.aar; do
   [ -f "$t/aar/main/$n.aar" ] && out=$t/classes
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
     [ -f "$j" ] || continue
-    unzip -qo "$j" -x 'META-INF/*.kotlin_module' -d "$out"
+    unzip -qo "$j" -d "$out"
     # Kotlin module files share names across libraries: keep each under its own.
     for m in $(unzip -Z1 "$j" 'META-INF/*.kotlin_module' 2>/dev/null); do
-      unzip -p "$j" "$m" > "$out/META-INF/$n-$(basename "$m")"
+      mv "$out/$m" "$out/META-INF/$n-$(basename "$m")"
     done
   done
   [ "$out" = $t/classes ] || continue
