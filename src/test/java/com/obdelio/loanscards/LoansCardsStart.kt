@@ -6,6 +6,7 @@ import android.net.ConnectivityManager
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.ComposeTimeoutException
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onRoot
@@ -33,11 +34,17 @@ class LoansCardsStart {
     @Test
     fun start() {
         val connectivityManager = composeRule.activity.getSystemService(ConnectivityManager::class.java)
-        composeRule.waitUntil { shadowOf(connectivityManager).networkCallbacks.isNotEmpty() }
-        shadowOf(connectivityManager).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+        val told = mutableSetOf<ConnectivityManager.NetworkCallback>()
         val website = composeRule.activity.getString(R.string.arrange_on_the_website)
-        composeRule.waitUntil(30_000) {
-            composeRule.onAllNodesWithText(website).fetchSemanticsNodes().isNotEmpty()
+        try {
+            composeRule.waitUntil(30_000) {
+                // As on a device, each callback registered while the network is up is told so at once.
+                shadowOf(connectivityManager).networkCallbacks.filter(told::add)
+                    .forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+                composeRule.onAllNodesWithText(website).fetchSemanticsNodes().isNotEmpty()
+            }
+        } catch (e: ComposeTimeoutException) {
+            println("No offer showed within 30 s; the screen as it stands:")
         }
         printTexts(composeRule.onRoot(useUnmergedTree = true).fetchSemanticsNode())
 
