@@ -183,4 +183,14 @@ class LoansCardsTest {
         networkAvailable()
         waitForText("Ruble Card")
     }
+
+    @Test
+    @Config(qualifiers = "+b+es+419")
+    fun regionWithNoCurrencyFallsBackToRu() {
+        serve("""{"us": $us, "ru": $ru}""")
+        networkAvailable()
+        waitForText("\uD83C\uDDF7\uD83C\uDDFA")
+        networkAvailable()
+        waitForText("Ruble Card")
+    }
 }

@@ -184,10 +184,11 @@ private fun AppNameAndCountries(
     countries: List<String>
 ) {
     // Using the country code as both language and region gives a locale whose region picks the
-    // currency. Currency.getInstance throws for a region with no ISO currency.
+    // currency. Currency.getInstance throws for a region with no ISO currency (the device's region
+    // may be one, such as 419), so it runs only when the chip shows the symbol.
     val activeLocale = remember(activeCountry) { Locale(activeCountry, activeCountry) }
-    val currencySymbol = remember(activeLocale) {
-        emojiConverter(Currency.getInstance(activeLocale))
+    val currencySymbol by remember(activeLocale) {
+        lazy { emojiConverter(Currency.getInstance(activeLocale)) }
     }
 
     Row(
