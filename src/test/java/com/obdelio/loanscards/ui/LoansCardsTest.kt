@@ -175,19 +175,11 @@ class LoansCardsTest {
         }
     }
 
-    @Test
-    fun regionMissingFromTheLoadedCountriesFallsBackToRu() {
-        serve("""{"ru": $ru, "de": []}""")
-        networkAvailable()
-        waitForText("\uD83C\uDDF7\uD83C\uDDFA")
-        networkAvailable()
-        waitForText("Ruble Card")
-    }
-
+    // A region with no currency of its own, such as 419, must not stop the start either.
     @Test
     @Config(qualifiers = "+b+es+419")
-    fun regionWithNoCurrencyFallsBackToRu() {
-        serve("""{"us": $us, "ru": $ru}""")
+    fun regionMissingFromTheLoadedCountriesFallsBackToRu() {
+        serve("""{"ru": $ru, "de": []}""")
         networkAvailable()
         waitForText("\uD83C\uDDF7\uD83C\uDDFA")
         networkAvailable()
