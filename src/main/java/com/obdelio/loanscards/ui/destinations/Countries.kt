@@ -117,7 +117,7 @@ private fun CountriesTopAppBar(popBackStack: () -> Unit) {
                 modifier = Modifier
                     .align(Alignment.CenterStart)
                     .padding(start = 8.dp),
-                content = `ComposableSingletons$CountriesKt`.lambda_1
+                content = CountriesSingletons.backArrowIcon
             )
 
             Text(

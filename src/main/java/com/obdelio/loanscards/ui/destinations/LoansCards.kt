@@ -133,7 +133,7 @@ fun LoansCards(
         modifier = Modifier
             .statusBarsPadding()
             .navigationBarsPadding(),
-        topBar = `ComposableSingletons$LoansCardsKt`.lambda_1,
+        topBar = LoansCardsSingletons.emptyTopBar,
         backgroundColor = Color(0xFFFBFAFF)
     ) { innerPadding ->
         Column(
@@ -173,7 +173,7 @@ internal fun EmptyTopAppBar() {
     TopAppBar(
         backgroundColor = Color.Transparent,
         elevation = 0.dp,
-        content = `ComposableSingletons$LoansCardsKt`.lambda_2
+        content = LoansCardsSingletons.emptyTopBarContent
     )
 }
 
@@ -252,7 +252,7 @@ private fun Filters(
 ) {
     LazyRow {
         // Leading and trailing items pad the scrolling row at each end.
-        item(content = `ComposableSingletons$LoansCardsKt`.lambda_3)
+        item(content = LoansCardsSingletons.filtersLeadingSpacer)
 
         // Each filterList entry is a Filter, labelled by its string resource id.
         items(filterList) { filter ->
@@ -263,7 +263,7 @@ private fun Filters(
             )
         }
 
-        item(content = `ComposableSingletons$LoansCardsKt`.lambda_4)
+        item(content = LoansCardsSingletons.filtersTrailingSpacer)
     }
 }
 

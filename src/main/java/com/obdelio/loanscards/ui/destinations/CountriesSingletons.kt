@@ -9,11 +9,11 @@ import com.obdelio.loanscards.R
 /**
  * Holds one shared instance of the back-arrow icon lambda so every caller reuses the same object.
  */
-object `ComposableSingletons$CountriesKt` {
+object CountriesSingletons {
     /**
      * The null content description leaves the icon without its own accessibility label.
      */
-    internal var lambda_1: @Composable () -> Unit = {
+    internal var backArrowIcon: @Composable () -> Unit = {
         Icon(painterResource(R.drawable.ic_arrow_back), null, tint = Color.Black)
     }
 }

@@ -12,26 +12,26 @@ import androidx.compose.ui.unit.dp
  * Shared lambdas kept as single instances, so recomposition can reuse them rather than allocate
  * new ones.
  */
-object `ComposableSingletons$LoansCardsKt` {
-    internal var lambda_1: @Composable () -> Unit = {
+object LoansCardsSingletons {
+    internal var emptyTopBar: @Composable () -> Unit = {
         EmptyTopAppBar()
     }
 
     // Empty content for a TopAppBar row slot.
-    internal var lambda_2: @Composable RowScope.() -> Unit = {
+    internal var emptyTopBarContent: @Composable RowScope.() -> Unit = {
     }
 
     /**
-     * A fixed 14 dp gap emitted as a lazy list item, used as spacing before or between cards.
+     * A fixed 14 dp gap emitted as a lazy list item, leading the row of filter chips.
      */
-    internal var lambda_3: @Composable LazyItemScope.() -> Unit = {
+    internal var filtersLeadingSpacer: @Composable LazyItemScope.() -> Unit = {
         Spacer(modifier = Modifier.width(14.dp))
     }
 
     /**
      * Same as the previous lambda but 12 dp wide; the two widths are separate values.
      */
-    internal var lambda_4: @Composable LazyItemScope.() -> Unit = {
+    internal var filtersTrailingSpacer: @Composable LazyItemScope.() -> Unit = {
         Spacer(modifier = Modifier.width(12.dp))
     }
 }
