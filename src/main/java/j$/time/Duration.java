@@ -73,32 +73,19 @@ public final class Duration implements Comparable, Serializable {
 
   public final int compareTo(Object otherParameterDuration) {
     Duration other = (Duration) otherParameterDuration;
-    long cmp = Long.compare(this.seconds, other.seconds);
-    return cmp == 0 ? this.nanos - other.nanos : (int) cmp;
+    int cmp = Long.compare(this.seconds, other.seconds);
+    return cmp == 0 ? this.nanos - other.nanos : cmp;
   }
 
   public final boolean equals(Object otherObject) {
-    boolean bool2;
     if (this == otherObject) {
       return true;
     }
     if (otherObject instanceof Duration) {
       Duration otherDuration = (Duration) otherObject;
-      boolean bool1;
-      if (this.seconds == otherDuration.seconds) {
-        bool1 = true;
-      } else {
-        return false;
-      }
-      if (!(this.nanos != otherDuration.nanos ? false : bool1)) {
-        bool2 = false;
-      } else {
-        bool2 = true;
-      }
-    } else {
-      return false;
+      return this.seconds == otherDuration.seconds && this.nanos == otherDuration.nanos;
     }
-    return bool2;
+    return false;
   }
 
   public int getNano() {
@@ -116,18 +103,16 @@ public final class Duration implements Comparable, Serializable {
   public long toMillis() {
     long durSeconds;
     long durNanos = this.nanos;
-    long l1 = this.seconds;
+    long secs = this.seconds;
     // Moving one second into the nanos makes the truncating division round towards zero: -2 s plus
     // 500,000,000 ns gives -1000 + -500 = -1500 ms.
-    if (l1 < 0L) {
-      durSeconds = 1L + l1;
+    if (secs < 0L) {
+      durSeconds = 1L + secs;
       durNanos -= 1000000000L;
     } else {
-      durSeconds = l1;
+      durSeconds = secs;
     }
-    long result = Math.multiplyExact(durSeconds, (long) 1000);
-    long result2 = durNanos / 1000000;
-    return Math.addExact(result, result2);
+    return Math.addExact(Math.multiplyExact(durSeconds, 1000L), durNanos / 1000000);
   }
 
   public final String toString() {
@@ -141,31 +126,31 @@ public final class Duration implements Comparable, Serializable {
     if (durSeconds < 0L && durNanos > 0) {
       effectiveSeconds++;
     }
-    long durSecs = effectiveSeconds / 3600L;
-    int i = (int) (effectiveSeconds % 3600L / 60L);
-    int i1 = (int) (effectiveSeconds % 60L);
+    long hours = effectiveSeconds / 3600L;
+    int minutes = (int) (effectiveSeconds % 3600L / 60L);
+    int secs = (int) (effectiveSeconds % 60L);
     StringBuilder sb = new StringBuilder(24);
     sb.append("PT");
-    if (durSecs != 0L) {
-      sb.append(durSecs);
+    if (hours != 0L) {
+      sb.append(hours);
       sb.append('H');
     }
-    if (i != 0) {
-      sb.append(i);
+    if (minutes != 0) {
+      sb.append(minutes);
       sb.append('M');
     }
     // Whole hours or minutes with no seconds left drop the seconds field, so 3600 s prints "PT1H".
-    if ((i1 == 0) && (durNanos == 0) && (sb.length() > 2)) {
+    if ((secs == 0) && (durNanos == 0) && (sb.length() > 2)) {
       return sb.toString();
     }
     if (durSeconds < 0L && durNanos > 0) {
-      if (i1 == 0) {
+      if (secs == 0) {
         sb.append("-0");
       } else {
-        sb.append(i1);
+        sb.append(secs);
       }
     } else {
-      sb.append(i1);
+      sb.append(secs);
     }
     if (durNanos > 0) {
       int pos = sb.length();

@@ -1,7 +1,6 @@
 package j$.time;
 
 import j$.time.temporal.ChronoUnit;
-import j$.util.DesugarDate;
 
 import java.io.DataInput;
 import java.io.DataOutput;
@@ -9,6 +8,7 @@ import java.io.IOException;
 import java.io.InvalidObjectException;
 import java.io.ObjectInputStream;
 import java.io.Serializable;
+import java.util.List;
 import java.util.regex.Pattern;
 
 public final class Period implements Serializable {
@@ -23,7 +23,7 @@ public final class Period implements Serializable {
     Pattern.compile(
           "([-+]?)P(?:([-+]?[0-9]+)Y)?(?:([-+]?[0-9]+)M)?(?:([-+]?[0-9]+)W" +
                   ")?(?:([-+]?[0-9]+)D)?", Pattern.CASE_INSENSITIVE);
-    DesugarDate.m(new Object[] {ChronoUnit.YEARS, ChronoUnit.MONTHS, ChronoUnit.DAYS});
+    List.of(ChronoUnit.YEARS, ChronoUnit.MONTHS, ChronoUnit.DAYS);
   }
 
   private Period(int years, int months, int days) {
@@ -56,27 +56,14 @@ public final class Period implements Serializable {
   }
 
   public final boolean equals(Object otherObject) {
-    boolean bool2;
     if (this == otherObject) {
       return true;
     }
     if (otherObject instanceof Period) {
       Period other = (Period) otherObject;
-      boolean bool1;
-      if (this.years == other.years) {
-        bool1 = true;
-      } else {
-        return false;
-      }
-      if ((this.months == other.months) && (this.days == other.days)) {
-        bool2 = bool1;
-      } else {
-        bool2 = false;
-      }
-    } else {
-      return false;
+      return this.years == other.years && this.months == other.months && this.days == other.days;
     }
-    return bool2;
+    return false;
   }
 
   public final int hashCode() {
